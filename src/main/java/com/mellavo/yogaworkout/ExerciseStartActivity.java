@@ -124,7 +124,7 @@ public class ExerciseStartActivity extends Activity
 		readyScreen();
 	}
 	
-	private Exercise[] loadExercises()
+	static Exercise[] loadExercises()
 	{
 		Exercise[] nextExercises = {
 			new Exercise(1, "Boat Pose", "boat"),

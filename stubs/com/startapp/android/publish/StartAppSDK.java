@@ -1,0 +1,15 @@
+// Stand-in for the StartApp ad SDK, which no registry serves: it starts nothing.
+package com.startapp.android.publish;
+
+import android.content.Context;
+
+public class StartAppSDK {
+
+	public static void init(Context context, String developerId, String appId)
+	{
+	}
+
+	public static void init(Context context, String developerId, String appId, boolean returnAds)
+	{
+	}
+}
