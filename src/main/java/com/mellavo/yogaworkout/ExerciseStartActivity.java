@@ -46,6 +46,7 @@ public class ExerciseStartActivity extends Activity
 	private int workoutProgressBarStatus = 0;
 	private int totalProgressBarStatus = 0;
 	private boolean timersCancelled = false;
+	private AlertDialog continueDialog = null;
 	
 	private int finishSound = 0;
 	private int doneSound = 0;
@@ -353,7 +354,7 @@ public class ExerciseStartActivity extends Activity
      */
 	private void continueButton()
 	{
-		new AlertDialog.Builder(this)
+		continueDialog = new AlertDialog.Builder(this)
 		.setMessage("When you are ready, click Continue.")
 		.setCancelable(false)
 		.setPositiveButton("Continue", new DialogInterface.OnClickListener() 
@@ -420,8 +421,9 @@ public class ExerciseStartActivity extends Activity
 		super.onResume();
 		startAppAd.onResume();
 		// onPause always sets the flag, so every return after a pause waits on the continue
-		// dialog. The first resume after onCreate does not show it.
-		if(timersCancelled) //If timer has been cancelled it shows continue button
+		// dialog, shown once even when paused again before Continue. The first resume after
+		// onCreate does not show it.
+		if(timersCancelled && (continueDialog == null || !continueDialog.isShowing())) //If timer has been cancelled it shows continue button
 		{
 			continueButton();
 			timersCancelled = false;
@@ -438,5 +440,11 @@ public class ExerciseStartActivity extends Activity
 		// The running timer is stopped here and restarts only through the continue dialog.
 		cancelTimers();
 		timersCancelled = true;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sp.release();
 	}
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -110,6 +112,14 @@ public class WorkoutTest {
 		assertEquals(pose, text(activity, R.id.txtExerciseName));
 		idle(1000);
 		assertEquals("Rest time", text(activity, R.id.txtExerciseName));
+
+		// Paused again before Continue: one press on each dialog shown still runs a single timer.
+		controller.pause().resume().pause().resume();
+		for (Dialog shown : ShadowDialog.getShownDialogs())
+			if (shown.isShowing())
+				((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(15100);
+		assertEquals(2, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
 	}
 
 	@Test
