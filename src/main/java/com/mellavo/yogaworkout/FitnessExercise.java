@@ -70,9 +70,9 @@ public class FitnessExercise {
             int swapPos = random.nextInt(i + 1);
 
             //swap two elements
-            Exercise message = exercises[i];
+            Exercise exercise = exercises[i];
             exercises[i] = exercises[swapPos];
-            exercises[swapPos] = message;
+            exercises[swapPos] = exercise;
         }
     }
 	
