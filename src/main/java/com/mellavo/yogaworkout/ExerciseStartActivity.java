@@ -181,9 +181,9 @@ public class ExerciseStartActivity extends Activity
 		txtCounterWorkout.setVisibility(View.GONE);
 		workoutProgressBar.setVisibility(View.GONE);
 		txtExerciseName.setText(readyText);
-		txtNextInfo.setText(""+currentExercise.getExerciseName());
+		txtNextInfo.setText(currentExercise.getExerciseName());
 		
-		imageViewNextExercise.setImageResource(getResources().getIdentifier(""+imageName, "drawable", getPackageName()));
+		imageViewNextExercise.setImageResource(getResources().getIdentifier(imageName, "drawable", getPackageName()));
 		
 		// Order matters. The ready countdown starts with the current restTime; only afterwards
 		// does restTime switch to saved seconds × 1000 (10 s gives 10000 ms), and the heading to
@@ -206,9 +206,9 @@ public class ExerciseStartActivity extends Activity
 		txtCounterWorkout.setVisibility(View.GONE);
 		workoutProgressBar.setVisibility(View.GONE);
 		txtExerciseName.setText(readyText);
-		txtNextInfo.setText(""+currentExercise.getExerciseName());
+		txtNextInfo.setText(currentExercise.getExerciseName());
 		
-		imageViewNextExercise.setImageResource(getResources().getIdentifier(""+imageName, "drawable", getPackageName()));
+		imageViewNextExercise.setImageResource(getResources().getIdentifier(imageName, "drawable", getPackageName()));
 		
 		initRestTimer();
 	}
@@ -292,7 +292,7 @@ public class ExerciseStartActivity extends Activity
 		workoutProgressBar.setVisibility(View.VISIBLE);
 		txtExerciseName.setText(exerciseName);
 		txtNextInfo.setText("Rest time");
-		imageview.setImageResource(getResources().getIdentifier(""+imageName, "drawable", getPackageName()));
+		imageview.setImageResource(getResources().getIdentifier(imageName, "drawable", getPackageName()));
 
 		workoutProgressBar.setProgress(0);
 		initWorkoutTimer();
